@@ -1,0 +1,75 @@
+package liveness.assets;
+
+import android.content.res.AssetManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Copies an asset directory tree to a filesystem path. It returns false if any entry fails.
+ */
+public abstract class AssetCopier {
+
+    public static boolean copyAssets(AssetManager assetManager, String fromAssetPath, String toPath){
+        try {
+            String[] files = assetManager.list(fromAssetPath);
+            boolean res = true;
+
+            new File(toPath).mkdirs();
+
+            for (String file : files) {
+                // Entries without a dot are treated as directories
+                if (!file.contains("."))
+                    res &= copyAssets(assetManager,
+                            fromAssetPath + "/" + file,
+                            toPath + "/" + file);
+                else {
+                    boolean isSuccesful =
+                            copyFile(assetManager,
+                                    fromAssetPath + "/" + file,
+                                    toPath + "/" + file);
+                    res &= isSuccesful;
+                }
+
+            }
+            return res;
+        } catch (Exception e) {
+            // Any failure, including a null listing, aborts this directory and returns false.
+            e.printStackTrace();
+            return false;
+        }
+    }
+    private static boolean copyFile(
+            AssetManager assetManager, String fromAssetPath, String toPath){
+        try {
+            InputStream in = assetManager.open(fromAssetPath);
+
+            File outFile = new File(toPath);
+            OutputStream out = null;
+
+              // Creating the file first is redundant with FileOutputStream, which creates or
+              // truncates it.
+              outFile.createNewFile();
+
+            out = new FileOutputStream(toPath);
+
+            byte[] buffer = new byte[1024];
+            int read;
+            // This copies in 1 KB chunks. Streams leak if an exception is thrown mid-copy.
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            in.close();
+            out.flush();
+            out.close();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+
+    }
+
+}
