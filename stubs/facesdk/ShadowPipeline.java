@@ -19,13 +19,9 @@ import net.talriria.facesdk.QualityResult;
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 
 @Implements(Pipeline.class)
 public class ShadowPipeline extends FaceSdkStandIn {
-
-    @RealObject
-    Pipeline realPipeline;
 
     @Implementation
     protected static long init(String config, InitConfig initConfig) {
@@ -48,7 +44,7 @@ public class ShadowPipeline extends FaceSdkStandIn {
     }
 
     private PipelineResult check(Image... images) {
-        String stages = held(realPipeline);
+        String stages = held(realPeer);
         float score = 0, probability = 0, quality = 0;
         for (Image image : images) {
             FaceRegion face = face(image);
