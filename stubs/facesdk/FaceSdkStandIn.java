@@ -69,8 +69,9 @@ public class FaceSdkStandIn {
         return face;
     }
 
-    static QualityResult quality(FaceRegion face) {
-        return new QualityResult(face.contrast, face.contrast >= GOOD_QUALITY);
+    /** The quality of a face whose contrast with the background is the given score. */
+    static QualityResult quality(float score) {
+        return new QualityResult(score, score >= GOOD_QUALITY);
     }
 
     static LivenessResult liveness(FaceRegion face) {

@@ -14,7 +14,6 @@ import net.talriria.facesdk.Meta;
 import net.talriria.facesdk.OptionalResult;
 import net.talriria.facesdk.Pipeline;
 import net.talriria.facesdk.PipelineResult;
-import net.talriria.facesdk.QualityResult;
 
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
@@ -55,7 +54,7 @@ public class ShadowPipeline extends FaceSdkStandIn {
         }
         return new PipelineResult(
                 stages.contains("\"liveness\"") ? new LivenessResult(score, probability) : null,
-                stages.contains("\"quality\"") ? new QualityResult(quality, quality >= GOOD_QUALITY) : null);
+                stages.contains("\"quality\"") ? quality(quality) : null);
     }
 
     @Implementation

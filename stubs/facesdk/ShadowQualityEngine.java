@@ -23,7 +23,7 @@ public class ShadowQualityEngine extends FaceSdkStandIn {
 
     @Implementation
     protected QualityResult checkQuality(Image image) {
-        return quality(face(image));
+        return quality(face(image).contrast);
     }
 
     @Implementation
