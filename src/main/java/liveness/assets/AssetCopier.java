@@ -43,27 +43,24 @@ public abstract class AssetCopier {
     }
     private static boolean copyFile(
             AssetManager assetManager, String fromAssetPath, String toPath){
-        try {
-            InputStream in = assetManager.open(fromAssetPath);
+        try (InputStream in = assetManager.open(fromAssetPath)) {
 
             File outFile = new File(toPath);
-            OutputStream out = null;
 
               // Creating the file first is redundant with FileOutputStream, which creates or
               // truncates it.
               outFile.createNewFile();
 
-            out = new FileOutputStream(toPath);
+            try (OutputStream out = new FileOutputStream(toPath)) {
 
-            byte[] buffer = new byte[1024];
-            int read;
-            // This copies in 1 KB chunks. Streams leak if an exception is thrown mid-copy.
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+                byte[] buffer = new byte[1024];
+                int read;
+                // This copies in 1 KB chunks. Both streams are closed even if a copy step throws.
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+                out.flush();
             }
-            in.close();
-            out.flush();
-            out.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();

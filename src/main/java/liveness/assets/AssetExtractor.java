@@ -58,11 +58,11 @@ public final class AssetExtractor {
         }
 
         // An empty path lists the root of the assets directory, so the whole asset tree is copied.
-        extractDirectory("", dataDir);
-
-        // The version is stored only after extraction returns. Extraction errors are only logged,
-        // so a partial copy is still recorded as done.
-        assetsPrefs.edit().putString("assets-version", sdkVersion).apply();
+        // The version is stored only when every asset was extracted, so a failed extraction is
+        // tried again on the next run.
+        if (extractDirectory("", dataDir)) {
+            assetsPrefs.edit().putString("assets-version", sdkVersion).apply();
+        }
 
         return dataDir;
     }
@@ -71,21 +71,22 @@ public final class AssetExtractor {
      *
      * @param src path to target file or directory inside assets directory
      * @param dst path to target file or directory inside target directory
+     * @return true when everything was extracted
      */
-    public final void extractDirectory(final String src, final File dst) {
+    public final boolean extractDirectory(final String src, final File dst) {
         AssetManager assetManager = context.getAssets();
         try {
             String[] assetPaths = assetManager.list(src);
             // An asset with no listed children is treated as a file. An empty asset directory is
-            // therefore opened as a file, which fails and is logged.
+            // therefore opened as a file, which fails, is logged and fails the extraction.
             if (assetPaths.length == 0) {
-                extractFile(src, dst);
-                return;
+                return extractFile(src, dst);
             } else {
                 if (!dst.exists()) {
                     dst.mkdir();
                 }
 
+                boolean extracted = true;
                 for (String assetPath: assetPaths) {
                     String newFileSrcPath;
                     // Root entries must not get a leading slash, since asset paths are relative.
@@ -100,11 +101,13 @@ public final class AssetExtractor {
                     // version do not survive inside it.
                     deleteRecursively(newDst);
 
-                    extractDirectory(newFileSrcPath, newDst);
+                    extracted &= extractDirectory(newFileSrcPath, newDst);
                 }
+                return extracted;
             }
         } catch (IOException e) {
             Log.e(TAG, "Error extracting " + src + " to " + dst, e);
+            return false;
         }
     }
 
@@ -126,8 +129,9 @@ public final class AssetExtractor {
      *
      * @param src path to target file or directory inside assets directory
      * @param dst file to write to
+     * @return true when the file was written
      */
-    public final void extractFile(final String src, final File dst) {
+    public final boolean extractFile(final String src, final File dst) {
         AssetManager assetManager = context.getAssets();
 
         if (dst.exists()) {
@@ -141,21 +145,20 @@ public final class AssetExtractor {
             Log.e(TAG, "Exception creating parent dir for file " + dst);
         }
 
-        try {
-            InputStream in = assetManager.open(src);
-            OutputStream out = new FileOutputStream(dst);
+        try (InputStream in = assetManager.open(src);
+             OutputStream out = new FileOutputStream(dst)) {
 
             byte[] buf = new byte[8192];
             int len;
-            // This copies in 8 KB chunks until end of stream. Streams are not closed if read or
-            // write throws.
+            // This copies in 8 KB chunks until end of stream. Both streams are closed even if
+            // read or write throws.
             while ((len = in.read(buf)) != -1) {
                 out.write(buf, 0, len);
             }
-            in.close();
-            out.close();
         } catch (Exception e) {
             Log.e(TAG, "Exception writing file " + src, e);
+            return false;
         }
+        return true;
     }
 }

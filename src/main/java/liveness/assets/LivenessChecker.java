@@ -31,8 +31,8 @@ public final class LivenessChecker {
     public static LivenessChecker getInstance(Context context) {
 
         // The singleton is not synchronized here, and it is set before setup finishes. If setup
-        // throws, the instance stays with ready false and is never retried.
-        if (instance == null) {
+        // throws, ready stays false and the next call builds a new instance and tries again.
+        if (instance == null || !instance.ready) {
             instance = new LivenessChecker();
 
             try {
@@ -93,6 +93,10 @@ public final class LivenessChecker {
 
                         faceBox.mLiveness = result.getLivenessResult().getProbability();
                         faceBox.mQualityScore = result.getLivenessResult().getScore();
+                    } else {
+                        // Without a pipeline there is no liveness, which is marked as a failure.
+                        faceBox.mLiveness = -1;
+                        faceBox.mQualityScore = -1;
                     }
                 }
             } catch (FaceException e) {
