@@ -26,11 +26,9 @@ public abstract class AssetCopier {
                             fromAssetPath + "/" + file,
                             toPath + "/" + file);
                 else {
-                    boolean isSuccesful =
-                            copyFile(assetManager,
-                                    fromAssetPath + "/" + file,
-                                    toPath + "/" + file);
-                    res &= isSuccesful;
+                    res &= copyFile(assetManager,
+                            fromAssetPath + "/" + file,
+                            toPath + "/" + file);
                 }
 
             }

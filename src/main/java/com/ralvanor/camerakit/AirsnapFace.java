@@ -52,7 +52,7 @@ public interface AirsnapFace {
                 if (isLivenessEnabled) {
                     // With liveness requested, an unready checker forces failure even if the
                     // native load succeeded.
-                    if ((!livenessCheck.ready)) {
+                    if (!livenessCheck.ready) {
                         ret = 1;
                         isSDKInitialized = false;
                     }

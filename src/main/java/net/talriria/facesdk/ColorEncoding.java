@@ -10,8 +10,8 @@ import java.util.stream.Stream;
  * back to its constant.
  */
 public enum ColorEncoding {
-    RGB888((byte) 0),
-    BGR888((byte) 1);
+    RGB888(0),
+    BGR888(1);
 
     private static final Map<Long, ColorEncoding> COLOR_ENCODING_VALUE_TO_COLOR_ENCODING = Stream.of(ColorEncoding.values())
             .collect(Collectors.toMap(e -> e.value, Function.identity()));

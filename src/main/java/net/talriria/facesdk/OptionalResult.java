@@ -28,8 +28,7 @@ public class OptionalResult<T> {
         if (ok()) {
             return value;
         }
-        FaceException.Status statusCode = status.getCode();
-        throw new FaceException(statusCode, status.getMessage());
+        throw new FaceException(status.getCode(), status.getMessage());
     }
 
     @Override
