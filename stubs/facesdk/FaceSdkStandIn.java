@@ -52,7 +52,7 @@ public class FaceSdkStandIn {
     static <T> T held(FaceSdkNativePeer peer) {
         Object object = peer == null ? null : objects.get(address(peer));
         if (object == null) {
-            throw new FaceException("19;the object is released or was never built");
+            throw new FaceException(FaceException.Status.NULLPTR, "the object is released or was never built");
         }
         return (T) object;
     }
@@ -64,7 +64,7 @@ public class FaceSdkStandIn {
     static FaceRegion face(Image image) {
         FaceRegion face = FaceRegion.find(FaceSdkStandIn.<Bitmap>held(image));
         if (face == null) {
-            throw new FaceException("3;no face in the image");
+            throw new FaceException(FaceException.Status.FACE_NOT_FOUND, "no face in the image");
         }
         return face;
     }

@@ -30,7 +30,7 @@ public class ShadowImage extends FaceSdkStandIn {
     @Implementation
     protected static long init3(byte[] imageBytes, long width, long height, long colorEncoding) {
         if (width <= 0 || height <= 0 || imageBytes.length != width * height * 3) {
-            throw new FaceException("7;" + imageBytes.length + " bytes are not " + width + "x" + height + " pixels of 3 bytes");
+            throw new FaceException(FaceException.Status.FAILED_TO_READ_IMAGE, imageBytes.length + " bytes are not " + width + "x" + height + " pixels of 3 bytes");
         }
         boolean bgr = colorEncoding == ColorEncoding.BGR888.getValue();
         int[] argb = new int[(int) (width * height)];
@@ -43,7 +43,7 @@ public class ShadowImage extends FaceSdkStandIn {
 
     private static long keepDecoded(Bitmap bitmap, String source) {
         if (bitmap == null) {
-            throw new FaceException("7;cannot decode " + source);
+            throw new FaceException(FaceException.Status.FAILED_TO_READ_IMAGE, "cannot decode " + source);
         }
         return keep(bitmap);
     }

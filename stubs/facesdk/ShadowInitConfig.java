@@ -24,7 +24,7 @@ public class ShadowInitConfig extends FaceSdkStandIn {
         try {
             return keep(new JSONObject().put(propertyName, propertyValue));
         } catch (JSONException e) {
-            throw new FaceException("13;" + e.getMessage());
+            throw new FaceException(FaceException.Status.INVALID_CONFIG, e.getMessage());
         }
     }
 
@@ -35,7 +35,7 @@ public class ShadowInitConfig extends FaceSdkStandIn {
                     ? configSerialized : new String(Files.readAllBytes(Paths.get(configSerialized)), "UTF-8");
             return keep(new JSONObject(text));
         } catch (IOException | JSONException e) {
-            throw new FaceException("13;cannot read the config " + configSerialized + ": " + e);
+            throw new FaceException(FaceException.Status.INVALID_CONFIG, "cannot read the config " + configSerialized + ": " + e);
         }
     }
 }

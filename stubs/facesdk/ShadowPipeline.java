@@ -26,7 +26,7 @@ public class ShadowPipeline extends FaceSdkStandIn {
     protected static long init(String config, InitConfig initConfig) {
         JSONObject conf = held(initConfig);
         if (!config.equals(conf.optString("name")) || conf.optJSONArray("stages") == null) {
-            throw new FaceException("13;the config holds no pipeline " + config + " with stages");
+            throw new FaceException(FaceException.Status.INVALID_CONFIG, "the config holds no pipeline " + config + " with stages");
         }
         return keep(conf.optJSONArray("stages").toString());
     }
