@@ -74,7 +74,8 @@ public class FaceSdkTest {
 
     @Test
     public void unreadableImagesAndConfigsThrowTheirStatus() throws IOException {
-        assertStatus(FaceException.Status.FAILED_TO_READ_IMAGE, () -> new Image("no such image.png"));
+        String missing = new File(Files.createTempDirectory("images").toFile(), "missing.png").getPath();
+        assertStatus(FaceException.Status.FAILED_TO_READ_IMAGE, () -> new Image(missing));
         assertStatus(FaceException.Status.FAILED_TO_READ_IMAGE, () -> new Image("not an image".getBytes()));
         assertStatus(FaceException.Status.INVALID_CONFIG, () -> new InitConfig("no such config.json"));
         File other = File.createTempFile("pipeline", ".json");
